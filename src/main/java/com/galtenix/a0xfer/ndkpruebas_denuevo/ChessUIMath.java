@@ -44,7 +44,7 @@ class ChessUIMath {
         int aux1 = 0, aux2 = 0, aux3 = 0, aux5 = 1;
         while (aux5 <= 64) {
             if (((xRaton >= ((myMedidaCasilla * aux1) + GameView.MedidaCasilla / 2)) && (xRaton < ((myMedidaCasilla * aux1) + GameView.MedidaCasilla / 2 + myMedidaCasilla)))
-                    && ((yRaton >= ((myMedidaCasilla * aux2) + GameView.fondoAlto / 10 + GameView.fondoAlto / 24 + GameView.fondoAlto / 10 + GameView.MedidaCasilla / 2)) && (yRaton < ((myMedidaCasilla * aux2) + GameView.fondoAlto / 10 + GameView.fondoAlto / 24 + GameView.fondoAlto / 10 + GameView.MedidaCasilla / 2 + myMedidaCasilla)))) {
+                    && ((yRaton >= ((myMedidaCasilla * aux2) + GameView.fondoAlto / 10 + GameView.MedidaCasilla / 2 + GameView.fondoAlto / 10 + GameView.MedidaCasilla / 2)) && (yRaton < ((myMedidaCasilla * aux2) + GameView.fondoAlto / 10 + GameView.MedidaCasilla / 2 + GameView.fondoAlto / 10 + GameView.MedidaCasilla / 2 + myMedidaCasilla)))) {
                 return new int[]{aux2, aux1};
             } else {
                 aux1++;

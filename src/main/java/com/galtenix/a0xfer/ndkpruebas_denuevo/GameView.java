@@ -1543,12 +1543,7 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
                             superClick_nivel7play.selected = false;
                             superClick_nivel8play.selected = false;
                         }else  if(superClick_nivel3play.isClicked(GameView.x, GameView.y)){
-                            Tablero.stockFishNivel = 3;
-
-                            SharedPreferences.Editor editor = MainActivity.sharedPref.edit();
-                            editor.putInt("NIVEL", Tablero.stockFishNivel);
-                            editor.commit();
-
+                            Tablero.temp_stockFishNivel = 3;
                             superClick_nivel1play.selected = false;
                             superClick_nivel2play.selected = false;
                             superClick_nivel3play.selected = true;
@@ -1649,7 +1644,10 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
 
                     } else if (Window.win == 10) {
                         if (superClick_newGameCheck.isClicked(GameView.x, GameView.y)){
-
+                            // As the menu's Play entry: the dialog over the open options panel.
+                            Window.win = 5;
+                            MenuOpcionesPrincipal.closeToolbar();
+                            myToolbar.abierto = true;
                         }else if (superClick_doneCheck.isClicked(GameView.x, GameView.y)){
                             Window.win = 0;
                         }

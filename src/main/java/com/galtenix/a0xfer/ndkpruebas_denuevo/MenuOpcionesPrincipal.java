@@ -99,6 +99,8 @@ public class MenuOpcionesPrincipal  {
                         Window.win=1;
                     }else if((ultimaOpcionPresionada.equals("Play")||ultimaOpcionPresionada.equals("Computer"))&&Window.win==0&&!Tablero.thinking ){
                         Window.win=5;
+                    }else if(ultimaOpcionPresionada.equals("Settings")){
+                        SettingsWindow.activo = !SettingsWindow.activo;
                     }else if(ultimaOpcionPresionada.equals("Tactics")&&Window.win==0&&!Tablero.thinking){
                         // The mode is persisted before the board is reset and the toolbar starts
                         // closing.
@@ -270,14 +272,14 @@ public class MenuOpcionesPrincipal  {
         closeToolbar();
         Window.win = 0;
         // Runs after Tablero.reset(). It moves a "P" from index 100 to index 68 in both GenMove
-        // arrays, then drives movePieceWHITE at the fixed point (360, 640).
+        // arrays, then drives movePieceWHITE to the e4 square.
         if(Tablero.piece == 2) {
             GenMove.board[100] = 0;
             GenMove.board[68] = 100;
             GenMove.boardToFen[100] = "1";
             GenMove.boardToFen[68] = "P";
             GameView.miTablero.SideBoardBox.get(0).PiecesBox.get( 4).isClick = true;
-            GameView.miTablero.movePieceWHITE(360, 640);
+            GameView.miTablero.movePieceWHITE(GenMove.board2[68][0], GenMove.board2[68][1]);
         }
 
 
