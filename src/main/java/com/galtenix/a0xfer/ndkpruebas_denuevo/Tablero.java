@@ -116,9 +116,9 @@ public class Tablero {
     }
 
     /**
-     * Pone una figura sobre cada pieza de board. Las de la posicion inicial quedan en su orden:
-     * peones a..h en 0..7, caballos 8 y 9, torre a en 10, alfiles 11 y 12, torre h en 13, dama 14
-     * y rey 15.
+     * Pone una figura sobre cada pieza de board. La pieza que esta en una casilla de la posicion
+     * inicial toma la figura de esa casilla: peones a..h en 0..7, caballos 8 y 9, torre a en 10,
+     * alfiles 11 y 12, torre h en 13, dama 14 y rey 15; las demas toman las figuras libres.
      */
     public static void colocarPiezas() {
         if (SideBoardBox.isEmpty()) {
@@ -130,28 +130,31 @@ public class Tablero {
         int[] columnas = {0, 1, 2, 3, 4, 5, 6, 7, 1, 6, 0, 2, 5, 7, 3, 4};
         for (int lado = 0; lado < 2; lado++) {
             int signo = lado == 0 ? 1 : -1;
-            int filaPeones = lado == 0 ? 6 : 1, filaFiguras = lado == 0 ? 7 : 0;
-            ArrayList<Integer> orden = new ArrayList<>();
-            for (int i = 0; i < 16; i++) orden.add((i < 8 ? filaPeones : filaFiguras) * 16 + columnas[i]);
-            for (int sq = 0; sq < 128; sq++) {
-                if ((sq & 0x88) == 0 && !orden.contains(sq)) orden.add(sq);
-            }
+            int[] inicio = new int[16];
+            for (int i = 0; i < 16; i++) inicio[i] = (lado == 0 ? (i < 8 ? 6 : 7) : (i < 8 ? 1 : 0)) * 16 + columnas[i];
             ArrayList<Piece> piezas = SideBoardBox.get(lado).PiecesBox;
-            int usadas = 0;
-            for (int sq : orden) {
-                if (GenMove.board[sq] * signo > 0 && usadas < 16) {
-                    Piece p = piezas.get(usadas++);
+            for (Piece p : piezas) {
+                p.isSurvivor = false;
+                p.isClick = false;
+            }
+            int libre = 0;
+            for (int paso = 0; paso < 2; paso++) {
+                for (int sq = 0; sq < 128; sq++) {
+                    int slot = -1;
+                    for (int i = 0; i < 16; i++) if (inicio[i] == sq) slot = i;
+                    if ((sq & 0x88) != 0 || GenMove.board[sq] * signo <= 0 || (paso == 0) != (slot >= 0)) continue;
+                    if (paso == 1) {
+                        while (libre < 16 && piezas.get(libre).isSurvivor) libre++;
+                        if (libre == 16) break;
+                        slot = libre;
+                    }
+                    Piece p = piezas.get(slot);
                     p.type = tipo(GenMove.board[sq]);
                     p.Image = imagenes[lado][p.type.ordinal()];
                     p.posX = esquinaX(sq);
                     p.posY = esquinaY(sq);
                     p.isSurvivor = true;
-                    p.isClick = false;
                 }
-            }
-            for (int i = usadas; i < 16; i++) {
-                piezas.get(i).isSurvivor = false;
-                piezas.get(i).isClick = false;
             }
         }
     }

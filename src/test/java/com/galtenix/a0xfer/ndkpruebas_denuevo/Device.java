@@ -144,6 +144,7 @@ public class Device {
 
     static void close() {
         if (controller != null) {
+            waitIdle();
             controller.pause().stop().destroy();
             controller = null;
         }
