@@ -59,7 +59,10 @@ public class Device {
             }
         };
         volatile Bitmap frame;
-        volatile boolean wanted;
+        /**
+         * Frames to post before the copy: the one being drawn may have begun before the request.
+         */
+        volatile int wanted;
 
         public Canvas lockCanvas() {
             return new Canvas(bitmap);
@@ -70,10 +73,7 @@ public class Device {
         }
 
         public void unlockCanvasAndPost(Canvas canvas) {
-            if (wanted) {
-                frame = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-                wanted = false;
-            }
+            if (wanted > 0 && --wanted == 0) frame = bitmap.copy(Bitmap.Config.ARGB_8888, false);
             SystemClock.sleep(16);
         }
 
@@ -215,7 +215,7 @@ public class Device {
         Bitmap picture;
         if (gameView != null) {
             screen.frame = null;
-            screen.wanted = true;
+            screen.wanted = 2;
             while (screen.frame == null) SystemClock.sleep(10);
             picture = screen.frame;
         } else {
