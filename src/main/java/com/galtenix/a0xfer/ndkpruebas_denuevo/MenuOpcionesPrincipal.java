@@ -99,7 +99,7 @@ public class MenuOpcionesPrincipal  {
                         Window.win=1;
                     }else if((ultimaOpcionPresionada.equals("Play")||ultimaOpcionPresionada.equals("Computer"))&&Window.win==0&&!Tablero.thinking ){
                         Window.win=5;
-                    }else if(ultimaOpcionPresionada.equals("Settings")){
+                    }else if(ultimaOpcionPresionada.equals("Settings")&&Window.win==0&&!Tablero.thinking){
                         SettingsWindow.activo = !SettingsWindow.activo;
                     }else if(ultimaOpcionPresionada.equals("Tactics")&&Window.win==0&&!Tablero.thinking){
                         // The mode is persisted before the board is reset and the toolbar starts

@@ -237,33 +237,21 @@ public class Tablero {
 
     private void jugadaDelJugador(int x, int y) {
         GameView.someclick = false;
-        final Piece p = seleccionada();
-        SomeMoving = true;
-        new Thread() {
-            @Override
-            public void run() {
-                deslizar(p, x, y);
-                coronar(p);
-                turno = 1 - turno;
-                GenMove.updateFEN();
-                if (!finDePartida()) turnoDelMotor();
-            }
-        }.start();
+        Piece p = seleccionada();
+        deslizarEnHilo(p, x, y, () -> {
+            coronar(p);
+            turno = 1 - turno;
+            GenMove.updateFEN();
+            if (!finDePartida()) turnoDelMotor();
+        });
     }
 
     /**
      * e2-e4 del motor al empezar con negras: solo la figura, sin turno del motor.
      */
     public void movePieceWHITE(int x, int y) {
-        Piece p = seleccionada();
         GenMove.updateFEN();
-        SomeMoving = true;
-        new Thread() {
-            @Override
-            public void run() {
-                deslizar(p, x, y);
-            }
-        }.start();
+        deslizarEnHilo(seleccionada(), x, y, null);
     }
 
     /**
@@ -279,13 +267,7 @@ public class Tablero {
         GenMove.boardToFen[desde] = "1";
         turno = 1 - turno;
         GenMove.updateFEN();
-        SomeMoving = true;
-        new Thread() {
-            @Override
-            public void run() {
-                deslizar(p, x, y);
-            }
-        }.start();
+        deslizarEnHilo(p, x, y, null);
     }
 
     /**
@@ -315,6 +297,20 @@ public class Tablero {
 
     private static int casilla(int x, int y) {
         return ((y - posicionTablero_y) / GameView.MedidaCasilla) * 16 + (x - posicionTablero_x) / GameView.MedidaCasilla;
+    }
+
+    /**
+     * Desliza la figura en su propio hilo y despues hace lo que siga (o nada).
+     */
+    private static void deslizarEnHilo(Piece p, int x, int y, Runnable despues) {
+        SomeMoving = true;
+        new Thread() {
+            @Override
+            public void run() {
+                deslizar(p, x, y);
+                if (despues != null) despues.run();
+            }
+        }.start();
     }
 
     /**

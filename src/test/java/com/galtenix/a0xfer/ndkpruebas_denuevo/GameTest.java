@@ -16,6 +16,7 @@ import java.util.TreeSet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -84,6 +85,7 @@ public class GameTest {
     public void startShowsTheBoardTheToolbarAndTheButtons() throws Exception {
         Device.start("main");
         assertEquals(START, GenMove.fen);
+        assertNotNull(Tablero.dropPiece);
         assertEquals(32, survivors());
         assertEquals(Tablero.TYPE.REY, spriteOn("e1").type);
         assertTrue(Tablero.WhiteSide.PiecesBox.contains(spriteOn("e1")));
