@@ -70,7 +70,7 @@ public class EngineTest {
     }
 
     @Test
-    public void theEngineCapturesPromotesAndMates() throws Exception {
+    public void theEngineCapturesPromotesCastlesAndMates() throws Exception {
         Device.start("main");
         position("4k3/8/8/8/8/8/1p6/R3K3 w - - 0 1");
         move("e1", "e2");
@@ -78,10 +78,12 @@ public class EngineTest {
         assertEquals(Tablero.TYPE.DAMA, spriteOn("a1").type);
         assertTrue(Tablero.BlackSide.PiecesBox.contains(spriteOn("a1")));
         assertEquals(3, GameTest.survivors());
-        position("r5k1/5ppp/8/8/8/8/1P4PP/7K w - - 0 1");
-        move("b2", "b3");
-        assertEquals("a8a1", Notation.AlgebraNotation[GenMove.stockFishBackFrom[1] >> 4][GenMove.stockFishBackFrom[1] & 7]
-                + Notation.AlgebraNotation[GenMove.stockFishBackDest[1] >> 4][GenMove.stockFishBackDest[1] & 7]);
+        // the engine's only mate is castling long: its king then covers c7, where Ra8-d8+ lets the king out
+        position("r3k1n1/8/2PKP3/2P1P3/8/8/7P/8 w q - 0 1");
+        move("h2", "h3");
+        assertEquals("2kr2n1/8/2PKP3/2P1P3/8/7P/8/8 w - - 0 1", GenMove.fen);
+        assertEquals(Tablero.TYPE.TORRE, spriteOn("d8").type);
+        assertEquals(Tablero.TYPE.REY, spriteOn("c8").type);
         assertTrue(Tablero.MATE);
         assertTrue(GenMove.check);
         assertEquals(10, Window.win);
