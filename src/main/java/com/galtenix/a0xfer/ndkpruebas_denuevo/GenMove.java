@@ -99,6 +99,27 @@ class GenMove {
     }
 
     /**
+     * Lleva la pieza de desde a hasta en board y boardToFen.
+     */
+    public static void mover(int desde, int hasta) {
+        board[hasta] = board[desde];
+        boardToFen[hasta] = boardToFen[desde];
+        board[desde] = 0;
+        boardToFen[desde] = "1";
+    }
+
+    /**
+     * Vacia las listas from/dest (256 en cada hueco) y numMov.
+     */
+    public static void limpiarJugadas() {
+        for (int i = 0; i < 256; i++) {
+            from[i] = 256;
+            dest[i] = 256;
+        }
+        numMov = 0;
+    }
+
+    /**
      * Las jugadas legales de la pieza en desde, para el bando al que pertenece.
      */
     public static void GenMove(int desde) {

@@ -103,11 +103,7 @@ public class Tablero {
             GenMove.stockFishBackFrom[i] = 256;
             GenMove.stockFishBackDest[i] = 256;
         }
-        for (int i = 0; i < 256; i++) {
-            GenMove.from[i] = 256;
-            GenMove.dest[i] = 256;
-        }
-        GenMove.numMov = 0;
+        GenMove.limpiarJugadas();
         GameView.someclick = false;
         Notation.chessNotation.clear();
         MovNotation.xBack = 0;
@@ -260,11 +256,7 @@ public class Tablero {
     public void movePieceONLY(int x, int y, int bx, int by) {
         Piece p = seleccionada();
         if (p == null) return;
-        int desde = casilla(p.posX, p.posY), hasta = casilla(x, y);
-        GenMove.board[hasta] = GenMove.board[desde];
-        GenMove.board[desde] = 0;
-        GenMove.boardToFen[hasta] = GenMove.boardToFen[desde];
-        GenMove.boardToFen[desde] = "1";
+        GenMove.mover(casilla(p.posX, p.posY), casilla(x, y));
         turno = 1 - turno;
         GenMove.updateFEN();
         deslizarEnHilo(p, x, y, null);
@@ -378,10 +370,7 @@ public class Tablero {
         int desde = GenMove.casilla(jugada.substring(0, 2)), hasta = GenMove.casilla(jugada.substring(2, 4));
         int signo = GenMove.board[desde] > 0 ? 1 : -1;
         Piece p = piezaEn(esquinaX(desde), esquinaY(desde));
-        GenMove.board[hasta] = GenMove.board[desde];
-        GenMove.boardToFen[hasta] = GenMove.boardToFen[desde];
-        GenMove.board[desde] = 0;
-        GenMove.boardToFen[desde] = "1";
+        GenMove.mover(desde, hasta);
         GameView.miTablero.deletePiece(esquinaX(hasta), esquinaY(hasta));
         if (jugada.length() > 4) {
             String letra = signo == 1 ? jugada.substring(4, 5).toUpperCase() : jugada.substring(4, 5);
@@ -392,10 +381,7 @@ public class Tablero {
         }
         if (Math.abs(GenMove.board[hasta]) == GenMove.REY && Math.abs(hasta - desde) == 2) {
             int torreDesde = hasta > desde ? desde + 3 : desde - 4, torreHasta = (desde + hasta) / 2;
-            GenMove.board[torreHasta] = GenMove.board[torreDesde];
-            GenMove.boardToFen[torreHasta] = GenMove.boardToFen[torreDesde];
-            GenMove.board[torreDesde] = 0;
-            GenMove.boardToFen[torreDesde] = "1";
+            GenMove.mover(torreDesde, torreHasta);
             Piece torre = piezaEn(esquinaX(torreDesde), esquinaY(torreDesde));
             if (torre != null) {
                 torre.posX = esquinaX(torreHasta);

@@ -92,11 +92,7 @@ class Tactics {
         Tablero.turno = GenMove.setFEN(fenProblema);
         wb = Tablero.turno == 1 ? "w" : "b";
         Tablero.colocarPiezas();
-        for (int i = 0; i < 256; i++) {
-            GenMove.from[i] = 256;
-            GenMove.dest[i] = 256;
-        }
-        GenMove.numMov = 0;
+        GenMove.limpiarJugadas();
         GenMove.check = GenMove.enJaque(Tablero.turno);
         GenMove.updateFEN();
         done = false;
