@@ -1326,7 +1326,7 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
                 } else if (Tablero.boardStyle == 1) {
                     paint.setColor(Color.rgb(58, 129, 181));
                 } else if (Tablero.boardStyle == 3) {
-                    paint.setColor(Color.rgb(235, 235, 210));
+                    paint.setColor(Color.rgb(118, 146, 86));
                 }
                 paridad = false;
             } else {
@@ -1335,7 +1335,7 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
                 } else if (Tablero.boardStyle == 1) {
                     paint.setColor(Color.rgb(229, 229, 229));
                 } else if (Tablero.boardStyle == 3) {
-                    paint.setColor(Color.rgb(118, 146, 86));
+                    paint.setColor(Color.rgb(235, 235, 210));
                 }
                 paridad = true;
             }
