@@ -165,6 +165,18 @@ public class Device {
     }
 
     /**
+     * A finger down at (x1, y1), seven moves on the way, and up at (x2, y2).
+     */
+    public static void swipe(int x1, int y1, int x2, int y2) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 8; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            gameView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, x1 + (x2 - x1) * i / 8, y1 + (y2 - y1) * i / 8, 0));
+        }
+        idle();
+    }
+
+    /**
      * The centre of a square as it is shown: turned when the player has black.
      */
     public static int[] squareCentre(String square) {
@@ -272,6 +284,10 @@ public class Device {
             case "tap":
                 String[] xy = arg.split(" ");
                 tap(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
+                break;
+            case "swipe":
+                String[] p = arg.split(" ");
+                swipe(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]));
                 break;
             case "square":
                 square(arg);

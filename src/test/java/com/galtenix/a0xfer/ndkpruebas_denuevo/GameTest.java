@@ -2,8 +2,6 @@ package com.galtenix.a0xfer.ndkpruebas_denuevo;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +13,6 @@ import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,10 +89,13 @@ public class GameTest {
         assertEquals(Tablero.TYPE.DAMA, spriteOn("d8").type);
         Bitmap shot = Device.shot("start");
         assertEquals(Color.rgb(40, 40, 40), shot.getPixel(10, 10));
-        // board style 3 paints a1 light, and the white rook's placeholder is white in its middle
+        // board style 3 paints a1 and h8 dark, a8 and h1 light; the white rook's placeholder is white in its middle
         int[] a1 = Device.squareCentre("a1");
         assertEquals(Color.WHITE, shot.getPixel(a1[0], a1[1]));
-        assertEquals(Color.rgb(235, 235, 210), shot.getPixel(a1[0] - 55, a1[1] - 55));
+        for (String sq : new String[]{"a1", "h8", "a8", "h1"}) {
+            int[] c = Device.squareCentre(sq);
+            assertEquals(sq, sq.equals("a1") || sq.equals("h8") ? Color.rgb(118, 146, 86) : Color.rgb(235, 235, 210), shot.getPixel(c[0] - 55, c[1] - 55));
+        }
     }
 
     @Test
@@ -178,6 +178,8 @@ public class GameTest {
         int[] e1 = Device.squareCentre("e1");
         assertTrue(e1[1] < Tablero.getPosicionTablero_y() + GameView.MedidaCasilla);
         assertEquals(Color.WHITE, shot.getPixel(e1[0], e1[1]));
+        int[] h1 = Device.squareCentre("h1");
+        assertEquals(Color.rgb(235, 235, 210), shot.getPixel(h1[0] - 55, h1[1] - 55));
         Device.square("e7");
         assertEquals(squares("e6", "e5"), destinations());
         Device.square("e5");
@@ -244,12 +246,9 @@ public class GameTest {
         assertEquals("g1", Notation.chessNotation.get(0).mov);
         assertEquals("f3", Notation.chessNotation.get(1).mov);
         int before = MovNotation.xAux;
-        long t = SystemClock.uptimeMillis();
-        int y = GameView.fondoAlto / 10 + 30;
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 500}}) {
-            Device.gameView.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], y, 0));
-        }
-        assertNotEquals(before, MovNotation.xAux);
+        Device.swipe(300, 222, 600, 222);
         assertTrue(MovNotation.xAux > before);
+        Device.swipe(600, 222, 300, 222);
+        assertEquals(before, MovNotation.xAux);
     }
 }
