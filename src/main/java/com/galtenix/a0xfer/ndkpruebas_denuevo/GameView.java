@@ -236,13 +236,13 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
         this.idea_image = BitmapMaker.adjustBitmap(idea_image, MainActivity.AnchuraApp / 10, MainActivity.AnchuraApp / 10);
 
         // Footer: five slots of fondoAncho / 5, one square tall, placed two squares above the
-        // bottom edge. Rewind starts a quarter square in and forward is a quarter square narrower,
-        // leaving a margin at both ends. At a width of 1080 the slots start at 0, 216, 432, 648
-        // and 864.
+        // bottom edge. Rewind starts a quarter square in and ends where previous starts, and
+        // forward is a quarter square narrower, leaving a margin at both ends. At a width of 1080
+        // the slots start at 0, 216, 432, 648 and 864.
         superClick_rewind = new SuperClick(
                 GameView.MedidaCasilla / 4,
                 GameView.fondoAlto - GameView.MedidaCasilla * 2,
-                GameView.fondoAncho / 5,
+                (GameView.fondoAncho / 5) - (GameView.MedidaCasilla / 4),
                 GameView.MedidaCasilla,
                 new Paint());
         superClick_previous = new SuperClick(
@@ -462,7 +462,7 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
         localPlayer.Image = BitmapMaker.adjustBitmap(this.getResources(), R.drawable.localavatar, MedidaCasilla, MedidaCasilla);
         localPlayer.Image = BitmapMaker.adjustBitmap(localPlayer.Image, MedidaCasilla, MedidaCasilla);
         localPlayer.ImageForPortal = BitmapMaker.adjustBitmap(this.getResources(), R.drawable.localavatar, (int) (MedidaCasilla * 1.5f), (int) (MedidaCasilla * 1.5f));
-        localPlayer.ImageForPortal = BitmapMaker.adjustBitmap(localPlayer.Image, (int) (MedidaCasilla * 1.5f), (int) (MedidaCasilla * 1.5f));
+        localPlayer.ImageForPortal = BitmapMaker.adjustBitmap(localPlayer.ImageForPortal, (int) (MedidaCasilla * 1.5f), (int) (MedidaCasilla * 1.5f));
         localPlayer.ImageCountryForPortal = BitmapMaker.adjustBitmap(this.getResources(), R.drawable.au, (int) (MedidaCasilla), (int) (MedidaCasilla));
         localPlayer.ImageCountryForPortal = BitmapMaker.adjustBitmap(localPlayer.ImageCountryForPortal, (int) (MedidaCasilla), (int) (MedidaCasilla));
         localPlayer.name = "JetBrainsCompany";
@@ -539,9 +539,9 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
         new Thread() {
             @Override
             public void run() {
-                // This thread never exits and does not check playing, and each GameView
-                // constructed starts another one. A think_step outside 1..4 never advances.
-                while (true) {
+                // Runs until another GameView is built in a new context, so the thread of a
+                // replaced view ends. A think_step outside 1..4 never advances.
+                while (ctx == GameView.ctx) {
                     switch (Tablero.think_step) {
                         case 1:
                             Tablero.thinking_step1 = false;
@@ -849,7 +849,7 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
                     if (i == 0 && GenMove.stockFishBackDest[0] != GenMove.stockFishBackFrom[0]) {
                         // flecha verde
                         fillArrow(canvas, dest_x, dest_y, distance, orientdegree, 0);
-                    } else if (GenMove.stockFishBackDest[1] != GenMove.stockFishBackFrom[1]) {
+                    } else if (i == 1 && GenMove.stockFishBackDest[1] != GenMove.stockFishBackFrom[1]) {
                         // azul flecha
                         fillArrow(canvas, dest_x, dest_y, distance, orientdegree, 1);
                     }
@@ -1845,13 +1845,9 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
                             myToolbar.OpcionesToolbarActivo = true;
                         } else {
 
-                            // Closing stops only when the offset is exactly 0. The opening loop
-                            // starts at 0 (set in the constructor) and adds 4 until the offset
-                            // reaches at least fondoAncho / 2, so the offset is always a multiple
-                            // of 4 and stepping down by 4 lands on 0. For a width of 1082 it opens
-                            // to 544 and closes 544 → 0. Changing the step in only one of the two
-                            // loops, or writing xOpcionesToolbar anywhere else, would leave this
-                            // loop running forever.
+                            // Closing stops when the offset is 0. Each step takes off 4 but never
+                            // goes below 0, so an offset that is not a multiple of 4 (the Back key
+                            // opens in steps of 2, e.g. to 542 on a width of 1082) still ends at 0.
                             while (myToolbar.xOpcionesToolbar != 0) {
 
                                 try {
@@ -1859,7 +1855,7 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                myToolbar.xOpcionesToolbar -= 4;
+                                myToolbar.xOpcionesToolbar = Math.max(0, myToolbar.xOpcionesToolbar - 4);
                             }
                             myToolbar.desplegando = false;
                             myToolbar.OpcionesToolbarActivo = false;

@@ -41,6 +41,7 @@ public class MainActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         //DEJO EL SONIDO DE TOQUE LISTO
+        if (Tablero.dropPiece != null) Tablero.dropPiece.release();
         Tablero.dropPiece = MediaPlayer.create(MainActivity.this, R.raw.drop5);
 
         sharedPref = getSharedPreferences("mypref", Context.MODE_PRIVATE);

@@ -233,7 +233,7 @@ public class MenuOpcionesPrincipal  {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        GameView.myToolbar.xOpcionesToolbar -= 4;
+                        GameView.myToolbar.xOpcionesToolbar = Math.max(0, GameView.myToolbar.xOpcionesToolbar - 4);
                     }
                     GameView.myToolbar.desplegando = false;
                     GameView.myToolbar.OpcionesToolbarActivo = false;

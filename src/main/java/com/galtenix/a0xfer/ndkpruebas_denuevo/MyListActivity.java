@@ -103,7 +103,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
         // Hides the keyboard once a suggestion is picked.
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(text.getWindowToken(), 0);
 
         }
     });

@@ -83,8 +83,8 @@ public class SuperClick {
     public void setPait(Paint paint){
         this.paint = paint;
     }
-    public void setBackground(int r, int g, int b, int a){
-        paint.setARGB(r, g, b, a);
+    public void setBackground(int a, int r, int g, int b){
+        paint.setARGB(a, r, g, b);
     }
     public void setBackground(int chessIndex){
     }

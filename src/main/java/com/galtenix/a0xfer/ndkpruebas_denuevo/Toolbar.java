@@ -94,7 +94,7 @@ public class Toolbar {
 		//FondosToolbars
 		paintFondo = new Paint();
 		paintFondo.setStyle(Paint.Style.FILL);
-		paintFondo.setColor(Color.rgb(40, 40, 40));
+		paintFondo.setColor(color);
 		paintFondo.setShadowLayer(8, 0, 0, Color.rgb(10,10,10));
 	}
 

@@ -72,8 +72,9 @@ public class Window {
 			else
 				leftOpen = false;
 		}
-		back.setStrokeWidth(4);
-		back.setARGB(250, 240, 240, 240);
+		Paint paint = new Paint();
+		paint.setStrokeWidth(4);
+		paint.setARGB(250, 240, 240, 240);
 
 		c.save();
 
@@ -84,7 +85,7 @@ public class Window {
 				int startx = xLIVE + (largo/4)*i - left;
 				int endx = xLIVE + (largo/4)*i + 160 + right;
 				int vertical = y+100;
-				c.drawLine(startx, vertical, endx, vertical, back);
+				c.drawLine(startx, vertical, endx, vertical, paint);
 			}
 		c.restore();
 	}
@@ -183,12 +184,13 @@ public class Window {
 				else if (win==5) play(c);
 				else if (win==10) {
 					c.translate(-MainActivity.AnchuraApp / 2, 0);
-					// fondo is shared, so it keeps this white until ini runs again.
+					// fondo is shared: white for this card only, then back to the panels' colour.
 					fondo.setARGB(0xFF,255,255,255);
 					int x_ini = Tablero.getPosicionTablero_x()+GameView.MedidaCasilla;
 					int y_ini = Tablero.getPosicionTablero_y()+GameView.MedidaCasilla;
 					// Six squares wide and tall, inset one square from the board corner.
 					c.drawRoundRect(x_ini, y_ini, x_ini+GameView.MedidaCasilla*6, y_ini+GameView.MedidaCasilla*6, 18f, 18f, fondo);
+					fondo.setARGB(255, 40, 40, 40);
 					mate(c);
 				}
 			c.restore();

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Set;
@@ -88,7 +89,7 @@ public class GameTest {
         assertTrue(Tablero.WhiteSide.PiecesBox.contains(spriteOn("e1")));
         assertEquals(Tablero.TYPE.DAMA, spriteOn("d8").type);
         Bitmap shot = Device.shot("start");
-        assertEquals(Color.rgb(40, 40, 40), shot.getPixel(10, 10));
+        assertEquals(Color.rgb(0, 20, 60), shot.getPixel(10, 10));
         // board style 3 paints a1 and h8 dark, a8 and h1 light; the white rook's placeholder is white in its middle
         int[] a1 = Device.squareCentre("a1");
         assertEquals(Color.WHITE, shot.getPixel(a1[0], a1[1]));
@@ -96,6 +97,13 @@ public class GameTest {
             int[] c = Device.squareCentre(sq);
             assertEquals(sq, sq.equals("a1") || sq.equals("h8") ? Color.rgb(118, 146, 86) : Color.rgb(235, 235, 210), shot.getPixel(c[0] - 55, c[1] - 55));
         }
+        // a new start builds a new view; the old view's "Thinking" thread ends
+        Device.start("main");
+        Thread.sleep(1000);
+        int dots = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getClass().getEnclosingClass() == GameView.class && t.getClass().getEnclosingConstructor() != null) dots++;
+        assertEquals(1, dots);
     }
 
     @Test
@@ -149,6 +157,7 @@ public class GameTest {
         move("a1", "a8");
         assertTrue(Tablero.MATE);
         assertEquals(10, Window.win);
+        Device.shot("mate");
         assertEquals(256, GenMove.stockFishBackFrom[1]);
         Device.button("doneCheck");
         assertEquals(0, Window.win);
@@ -157,6 +166,8 @@ public class GameTest {
         Device.waitIdle();
         assertEquals(5, Window.win);
         assertTrue(GameView.myToolbar.abierto);
+        // the New Game panel keeps its dark grey after the white checkmate card
+        assertEquals(Color.rgb(40, 40, 40), Device.shot("newgame").getPixel(100, 1500));
         Device.button("okplay");
         Device.waitIdle();
         assertEquals(START, GenMove.fen);
@@ -237,6 +248,22 @@ public class GameTest {
         Device.tap(500, 96);
         Device.waitIdle();
         assertFalse(GameView.myToolbar.abierto);
+    }
+
+    @Test
+    @Config(qualifiers = "w361dp-h640dp-xxhdpi")
+    public void theIconClosesTheMenuThatTheBackKeyOpenedOnAnOddHalfWidth() throws Exception {
+        Device.start("main");
+        // the icon was tapped and its slide has not begun when Back is pressed: Back opens in
+        // steps of 2, to 542 on this 1083 px screen, and the icon closes in steps of 4
+        GameView.myToolbar.abierto = true;
+        Device.back();
+        Device.waitIdle();
+        assertEquals(542, GameView.myToolbar.xOpcionesToolbar);
+        Device.tap(500, 96);
+        Device.waitIdle();
+        assertFalse(GameView.myToolbar.desplegando);
+        assertEquals(0, GameView.myToolbar.xOpcionesToolbar);
     }
 
     @Test
