@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5 and the engine's turn: Stockfish through MainActivity's natives.
+ * The engine's hint arrows and its turn: Stockfish through MainActivity's natives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {

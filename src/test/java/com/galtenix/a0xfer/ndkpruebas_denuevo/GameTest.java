@@ -18,7 +18,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 1 to 4 and 7 to 10 on the device stand-in, as a player taps them.
+ * The game, its dialogs, the menu, the move history and Settings on the device stand-in, as a
+ * player taps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {

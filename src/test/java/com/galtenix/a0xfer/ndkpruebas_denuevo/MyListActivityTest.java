@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 11: the list of names with icons, its toasts, and the text field.
+ * MyListActivity: the list of names with icons, its toasts, and the text field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyListActivityTest {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the mate-in-N problems, their scoring and the footer that walks them.
+ * Tactics: the mate-in-N problems, their scoring and the footer that walks them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TacticsTest {
