@@ -10,9 +10,9 @@ public class EfectoBuscar{
     public static boolean activo=false;
     private Bitmap world;
     private int xWorld,yWorld;
-    private Paint someRandomStyle=new Paint();
+    private Paint estiloBlanco=new Paint();
     public EfectoBuscar(Context currentContext){
-        someRandomStyle.setColor(Color.WHITE);
+        estiloBlanco.setColor(Color.WHITE);
         // Both sizing calls read GameView.MedidaCasilla, so it must already be set when this
         // constructor runs.
         world =BitmapMaker.adjustBitmap(currentContext.getResources(),R.drawable.world,GameView.MedidaCasilla,GameView.MedidaCasilla);

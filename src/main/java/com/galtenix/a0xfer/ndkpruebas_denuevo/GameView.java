@@ -2576,9 +2576,9 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
                         }
                         // As in WHITE, this is read before the move is written, so castling is
                         // recognised from the king's starting square 4.
-                        boolean reyEnMedioTablero116Bool = false;
+                        boolean reyEnMedioTablero4Bool = false;
                         if (GenMove.board[4] == -8080) {
-                            reyEnMedioTablero116Bool = true;
+                            reyEnMedioTablero4Bool = true;
                         }
                         if (coronacion != 0) {
                             GenMove.TOPCORONACION = true;
@@ -2595,7 +2595,7 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
                         // King 4 → 6 moves the rook 7 → 5, and king 4 → 2 moves it 0 → 3.
                         // BlackSide.PiecesBox indexes 13 and 10 must be the sprites of the rooks
                         // starting on 7 and 0.
-                        if (GenMove.from[i] == 4 && GenMove.dest[i] == 6 && reyEnMedioTablero116Bool) {
+                        if (GenMove.from[i] == 4 && GenMove.dest[i] == 6 && reyEnMedioTablero4Bool) {
                             GenMove.k = "";
                             GenMove.reyWasMovedB = true;
                             GenMove.torre1WasMovedB = true;
@@ -2605,7 +2605,7 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
                             GenMove.boardToFen[7] = "1";
                             Tablero.BlackSide.PiecesBox.get(13).posX = GenMove.board2[5][0];
                             Tablero.BlackSide.PiecesBox.get(13).posY = GenMove.board2[5][1];
-                        } else if (GenMove.from[i] == 4 && GenMove.dest[i] == 2 && reyEnMedioTablero116Bool) {
+                        } else if (GenMove.from[i] == 4 && GenMove.dest[i] == 2 && reyEnMedioTablero4Bool) {
                             GenMove.q = "";
                             GenMove.reyWasMovedB = true;
                             GenMove.torre0WasMovedB = true;

@@ -113,44 +113,45 @@ public class MenuOpcionesPrincipal  {
                         Tablero.reset();
                         closeToolbar();
                         GameView.openEffectRestart();
-                        // Value for the current mate depth. Depths outside 2..8 keep 1000000.
-                        int promedioPasivo=1000000;
+                        // Last problem index of the current mate depth. Depths outside 2..8 keep
+                        // 1000000.
+                        int atTimeProblemGeneral=1000000;
                         switch (Tactics.atTimeMate) {
                             case 2:
-                                promedioPasivo=134;
+                                atTimeProblemGeneral=134;
                                 break;
 
                             case 3:
-                                promedioPasivo=252;
+                                atTimeProblemGeneral=252;
                                 break;
 
                             case 4:
-                                promedioPasivo=516;
+                                atTimeProblemGeneral=516;
                                 break;
 
                             case 5:
-                                promedioPasivo=559;
+                                atTimeProblemGeneral=559;
                                 break;
 
                             case 6:
-                                promedioPasivo=400;
+                                atTimeProblemGeneral=400;
                                 break;
 
                             case 7:
-                                promedioPasivo=215;
+                                atTimeProblemGeneral=215;
                                 break;
 
                             case 8:
-                                promedioPasivo=72;
+                                atTimeProblemGeneral=72;
                                 break;
                             default:
                                 break;
                         }
-                        // The problem is advanced only when the current number differs from the
-                        // per-depth value. Each depth keeps its own counter, which is incremented
+                        // The problem is advanced only when the current number is not the
+                        // depth's last one. Each depth keeps its own counter, which is incremented
                         // and then copied into atTimeProblem. readProblem must run before
                         // setProblem.
-                        if(Tactics.atTimeProblem != promedioPasivo){
+                        if(Tactics.atTimeProblem != atTimeProblemGeneral){
                             switch (Tactics.atTimeMate) {
                                 case 2:
                                     Tactics.atTimeProblemMateIn2++;

@@ -16,8 +16,8 @@ class PanelCuenta {
     OpcionButtonUnique pais, memberShip, photo;
 
     // Constructor
-    public PanelCuenta(Paint estierFuente) {
-        estiloTexto = estierFuente;
+    public PanelCuenta(Paint estiloFuente) {
+        estiloTexto = estiloFuente;
         // Rows step by fondoAlto/12, the same as each option's height, so rows 2 to 4 sit flush
         // without overlap.
         memberShip  = new OpcionButtonUnique("MemberShip", "Upgrade", 60, GameView.fondoAlto/12*2);

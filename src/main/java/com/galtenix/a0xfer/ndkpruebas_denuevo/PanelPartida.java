@@ -15,8 +15,8 @@ class PanelPartida {
             Sound, anticiparMov;
 
     // Constructor
-    public PanelPartida(Paint estierFuente) {
-        estiloTexto = estierFuente;
+    public PanelPartida(Paint estiloFuente) {
+        estiloTexto = estiloFuente;
         // Rows 2 to 7 at fondoAlto/12 spacing; every box shares x 60 so labels and switches line
         // up.
         resaltarLastMove = new OpcionButtonCheckBox("Ultimo Movimiento", 60, GameView.fondoAlto /12*2);

@@ -18,7 +18,7 @@ public class PortalView {
      * Tactics) gets one quarter.
      */
     public int laCuartaParteDelAncho;
-    private Paint someRandomStyle, someRandomTextStyle;
+    private Paint estiloAreas, estiloTexto;
     private int xAvatar, yAvatar;
     private int xName, yName;
     private int yGeneralStats;
@@ -60,7 +60,7 @@ public class PortalView {
     public void dibujarPortalView(Canvas canvas) {
         // drawRect takes left, top, right, bottom. The "achura" and "largura" fields are therefore
         // far edges.
-        canvas.drawRect(xAreaPerfilStats, yInicial + yAreaPerfilSats, achuraPerfilSats, yInicial + larguraPerfilSats, someRandomStyle);
+        canvas.drawRect(xAreaPerfilStats, yInicial + yAreaPerfilSats, achuraPerfilSats, yInicial + larguraPerfilSats, estiloAreas);
 
         /**
          * Dibujamos las estadisticas del usuario en el portal.
@@ -68,33 +68,33 @@ public class PortalView {
         int auxQuartes = laCuartaParteDelAncho / 4;
         // Each label starts a quarter of the way into its column. For a width of 1080 the columns
         // are 270 wide, so labels start at 67, 337, 607 and 877.
-        someRandomTextStyle.setTextSize(nameStatsSize);
-        canvas.drawText("Blitz", laCuartaParteDelAncho * 0 + auxQuartes, yInicial + yGeneralStats, someRandomTextStyle);
-        canvas.drawText("Classic", laCuartaParteDelAncho * 1 + auxQuartes, yInicial + yGeneralStats, someRandomTextStyle);
-        canvas.drawText("Bullet", laCuartaParteDelAncho * 2 + auxQuartes, yInicial + yGeneralStats, someRandomTextStyle);
-        canvas.drawText("Tactics", laCuartaParteDelAncho * 3 + auxQuartes, yInicial + yGeneralStats, someRandomTextStyle);
-        someRandomTextStyle.setTextSize(statSize);
-        canvas.drawText(String.valueOf(GameView.localPlayer.blizRank), laCuartaParteDelAncho * 0 + auxQuartes, yInicial + yGeneralStats + statSize, someRandomTextStyle);
-        canvas.drawText(String.valueOf(GameView.localPlayer.classicRank), laCuartaParteDelAncho * 1 + auxQuartes, yInicial + yGeneralStats + statSize, someRandomTextStyle);
-        canvas.drawText(String.valueOf(GameView.localPlayer.bulletRank), laCuartaParteDelAncho * 2 + auxQuartes, yInicial + yGeneralStats + statSize, someRandomTextStyle);
-        canvas.drawText(String.valueOf(GameView.localPlayer.tacticsRank), laCuartaParteDelAncho * 3 + auxQuartes, yInicial + yGeneralStats + statSize, someRandomTextStyle);
+        estiloTexto.setTextSize(nameStatsSize);
+        canvas.drawText("Blitz", laCuartaParteDelAncho * 0 + auxQuartes, yInicial + yGeneralStats, estiloTexto);
+        canvas.drawText("Classic", laCuartaParteDelAncho * 1 + auxQuartes, yInicial + yGeneralStats, estiloTexto);
+        canvas.drawText("Bullet", laCuartaParteDelAncho * 2 + auxQuartes, yInicial + yGeneralStats, estiloTexto);
+        canvas.drawText("Tactics", laCuartaParteDelAncho * 3 + auxQuartes, yInicial + yGeneralStats, estiloTexto);
+        estiloTexto.setTextSize(statSize);
+        canvas.drawText(String.valueOf(GameView.localPlayer.blizRank), laCuartaParteDelAncho * 0 + auxQuartes, yInicial + yGeneralStats + statSize, estiloTexto);
+        canvas.drawText(String.valueOf(GameView.localPlayer.classicRank), laCuartaParteDelAncho * 1 + auxQuartes, yInicial + yGeneralStats + statSize, estiloTexto);
+        canvas.drawText(String.valueOf(GameView.localPlayer.bulletRank), laCuartaParteDelAncho * 2 + auxQuartes, yInicial + yGeneralStats + statSize, estiloTexto);
+        canvas.drawText(String.valueOf(GameView.localPlayer.tacticsRank), laCuartaParteDelAncho * 3 + auxQuartes, yInicial + yGeneralStats + statSize, estiloTexto);
 
 
         // The avatar top is a fixed 120 px below yInicial and is not derived from the layout.
-        canvas.drawBitmap(GameView.localPlayer.ImageForPortal, xAvatar, yInicial + 120, someRandomStyle);
+        canvas.drawBitmap(GameView.localPlayer.ImageForPortal, xAvatar, yInicial + 120, estiloAreas);
         // Stacked on the right half: the name baseline is at yName, the country at
         // yName+countrySize, and the flag's top at yName+1.5*countrySize.
-        canvas.drawBitmap(GameView.localPlayer.ImageCountryForPortal, xName, yInicial + yName + countrySize + countrySize / 2, someRandomStyle);
+        canvas.drawBitmap(GameView.localPlayer.ImageCountryForPortal, xName, yInicial + yName + countrySize + countrySize / 2, estiloAreas);
         // One Paint serves several text sizes, so the size must be set before each group of
         // drawText calls.
-        someRandomTextStyle.setTextSize(countrySize);
-        canvas.drawText(GameView.localPlayer.country, xName, yInicial + yName + countrySize, someRandomTextStyle);
-        someRandomTextStyle.setTextSize(nameSize);
-        canvas.drawText(GameView.localPlayer.name, xName, yInicial + yName, someRandomTextStyle);
+        estiloTexto.setTextSize(countrySize);
+        canvas.drawText(GameView.localPlayer.country, xName, yInicial + yName + countrySize, estiloTexto);
+        estiloTexto.setTextSize(nameSize);
+        canvas.drawText(GameView.localPlayer.name, xName, yInicial + yName, estiloTexto);
 
-        canvas.drawLine(GameView.fondoAncho / 2, 0, GameView.fondoAncho / 2, 10000, someRandomTextStyle);
+        canvas.drawLine(GameView.fondoAncho / 2, 0, GameView.fondoAncho / 2, 10000, estiloTexto);
 
-        canvas.drawRect(xAreaIniciarJuegos, yInicial + yAreaIniciarJuegos, achuraAreaIniciarJuegos, yInicial + larguraAreaIniciarJuegos, someRandomStyle);
+        canvas.drawRect(xAreaIniciarJuegos, yInicial + yAreaIniciarJuegos, achuraAreaIniciarJuegos, yInicial + larguraAreaIniciarJuegos, estiloAreas);
         // Labels are inset by a quarter, sixth or sixteenth of the box width, depending on text
         // length. The baseline sits box height/1.6 below the top.
         for (int iter = 0; iter < 9; iter++) {
@@ -102,7 +102,7 @@ public class PortalView {
             // Edges are inclusive. The test uses the same right and bottom edges as the box drawn
             // below.
             if (xClick >= xTImeGame[iter] && xClick <= anchuraTimeGame[iter] && yClick >= yInicial + yTImeGame[iter] && yClick <= (yInicial) + larguraTimeGame[iter]) {
-                canvas.drawText(textoTimeGame[iter], 100, 400, someRandomTextStyle);
+                canvas.drawText(textoTimeGame[iter], 100, 400, estiloTexto);
             }
 
             /**
@@ -126,11 +126,11 @@ public class PortalView {
         xClick = yClick = 0;
 
         //Zona de areas
-        canvas.drawRect(xAreaTactics, yInicial + yAreaTactics, anchuraAreaTactics, yInicial + larguraAreaTactics, someRandomStyle);
-        canvas.drawText("Chess Problems", xAreaTactics + xAuxTextTactics, yInicial + yAreaTactics + nameSize, someRandomTextStyle);
+        canvas.drawRect(xAreaTactics, yInicial + yAreaTactics, anchuraAreaTactics, yInicial + larguraAreaTactics, estiloAreas);
+        canvas.drawText("Chess Problems", xAreaTactics + xAuxTextTactics, yInicial + yAreaTactics + nameSize, estiloTexto);
 
         for (int icon = 0; icon < 2; icon++) {
-            canvas.drawRect(xButtonsTactics[icon], yInicial + yButtonsTactics[icon], anchuraButtonsTactics[icon], yInicial + larguraButtonsTactics[icon], someRandomTextStyle);
+            canvas.drawRect(xButtonsTactics[icon], yInicial + yButtonsTactics[icon], anchuraButtonsTactics[icon], yInicial + larguraButtonsTactics[icon], estiloTexto);
         }
     }
 
@@ -169,13 +169,13 @@ public class PortalView {
         //Ubicacion de las estadisticas
         yGeneralStats = Toolbar.dimensionAltura + larguraPerfilSats / 3 * 2;
 
-        someRandomStyle = new Paint();
-        someRandomStyle.setColor(Color.BLUE);
+        estiloAreas = new Paint();
+        estiloAreas.setColor(Color.BLUE);
 
-        someRandomTextStyle = new Paint();
-        someRandomTextStyle.setColor(Color.WHITE);
-        someRandomTextStyle.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/Roboto-Bold.ttf"));
-        someRandomTextStyle.setFlags(Paint.ANTI_ALIAS_FLAG);
+        estiloTexto = new Paint();
+        estiloTexto.setColor(Color.WHITE);
+        estiloTexto.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/Roboto-Bold.ttf"));
+        estiloTexto.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         estiloFondoTimeGame = new Paint();
         estiloFondoTimeGame.setColor(Color.WHITE);
