@@ -463,14 +463,14 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
         localPlayer.Image = BitmapMaker.adjustBitmap(localPlayer.Image, MedidaCasilla, MedidaCasilla);
         localPlayer.ImageForPortal = BitmapMaker.adjustBitmap(this.getResources(), R.drawable.localavatar, (int) (MedidaCasilla * 1.5f), (int) (MedidaCasilla * 1.5f));
         localPlayer.ImageForPortal = BitmapMaker.adjustBitmap(localPlayer.ImageForPortal, (int) (MedidaCasilla * 1.5f), (int) (MedidaCasilla * 1.5f));
-        localPlayer.ImageCountryForPortal = BitmapMaker.adjustBitmap(this.getResources(), R.drawable.au, (int) (MedidaCasilla), (int) (MedidaCasilla));
-        localPlayer.ImageCountryForPortal = BitmapMaker.adjustBitmap(localPlayer.ImageCountryForPortal, (int) (MedidaCasilla), (int) (MedidaCasilla));
+        localPlayer.ImageCountryForPortal = BitmapMaker.adjustBitmap(this.getResources(), R.drawable.au, MedidaCasilla, MedidaCasilla);
+        localPlayer.ImageCountryForPortal = BitmapMaker.adjustBitmap(localPlayer.ImageCountryForPortal, MedidaCasilla, MedidaCasilla);
         localPlayer.name = "JetBrainsCompany";
         localPlayer.elo = 2231;
         localPlayer.country = "Australia";
         myPortalView = new PortalView(ctx);
-        visitorPlayer.Image = BitmapMaker.adjustBitmap(this.getResources(), R.drawable.visitoravatar, (int) (MedidaCasilla), (int) (MedidaCasilla));
-        visitorPlayer.Image = BitmapMaker.adjustBitmap(visitorPlayer.Image, (int) (MedidaCasilla), (int) (MedidaCasilla));
+        visitorPlayer.Image = BitmapMaker.adjustBitmap(this.getResources(), R.drawable.visitoravatar, MedidaCasilla, MedidaCasilla);
+        visitorPlayer.Image = BitmapMaker.adjustBitmap(visitorPlayer.Image, MedidaCasilla, MedidaCasilla);
         visitorPlayer.name = "IntelliJIDEA";
         visitorPlayer.elo = 2031;
         visitorPlayer.country = "Mexico";
@@ -611,7 +611,6 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
         if (surfaceHolder.getSurface().isValid()) {
             canvas = surfaceHolder.lockCanvas();
             canvas.drawColor(Color.rgb(40, 40, 40));
-            boolean algoo = someclick;
             // Shifts the whole scene left by the toolbar's slide offset, which onTouch animates.
             canvas.translate(-myToolbar.xOpcionesToolbar, 0);
             /**
@@ -648,16 +647,6 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
                 // dibujarLetras draws on the canvas field, so it only works here, between
                 // lockCanvas and unlockCanvasAndPost.
                 dibujarLetras();
-                // flechitas
-                canvas.save();
-                canvas.translate(GameView.MedidaCasilla / 2, (GameView.MedidaCasilla / 2));
-                int orientdegree1 = GenMove.board2[36][1] + 200 - (GenMove.board2[36][1] / (GenMove.board2[36][0] + 200)) - GenMove.board2[36][0];
-                int orientdegree2 = GenMove.board2[54][1] - (GenMove.board2[36][1] / GenMove.board2[54][0]) - GenMove.board2[36][0];
-                float anguloen232 = (float) Math.toDegrees(Math.atan(Math.tan((orientdegree2 - orientdegree1) / ((orientdegree1 * orientdegree2) + 1))));
-                float m = (float) (Math.toDegrees(Math.atan2((GenMove.board2[36][1] + 200 - GenMove.board2[36][1]), (GenMove.board2[36][0] - GenMove.board2[36][0])) - Math.atan2((GenMove.board2[54][1] - GenMove.board2[36][1]), (GenMove.board2[54][0] - GenMove.board2[36][0]))));
-
-
-                canvas.restore();
 
 
                 dibujarOpcionesFooter(canvas, this.paint);
@@ -1707,7 +1696,6 @@ public class GameView extends SurfaceView implements Runnable, View.OnTouchListe
          * Portal View onTouch...
          * *********************************************
          */
-        boolean modetactics = Tablero.modeTactics;
         // Portal scrolling uses pairs of samples. One event stores a start point, a later one
         // compares with it, and a vertical move over 12 px scrolls 42 px and re-arms. Moving the
         // finger down only scrolls while yInicial is below 0.

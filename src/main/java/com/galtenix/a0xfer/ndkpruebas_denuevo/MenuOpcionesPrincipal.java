@@ -40,8 +40,7 @@ public class MenuOpcionesPrincipal  {
         estiloOpciones=new Paint();
         estiloOpciones.setTextSize(GameView.fondoAlto/32); //Definir el tamano del texto
         estiloOpciones.setColor(Color.WHITE); //definir el color del texto
-        Typeface globali = Typeface.createFromAsset(context.getAssets(), "font/Roboto-Bold.ttf");//Cargar tipografia
-        estiloOpciones.setTypeface(globali);
+        estiloOpciones.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/Roboto-Bold.ttf"));//Cargar tipografia
         estiloOpciones.setFlags(Paint.ANTI_ALIAS_FLAG);
         estiloOpcionesFondo=new Paint();
         estiloOpcionesFondo.setARGB(255, 30, 144, 255);

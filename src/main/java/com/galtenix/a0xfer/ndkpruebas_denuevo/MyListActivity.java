@@ -72,7 +72,7 @@ protected void onCreate(Bundle savedInstanceState) {
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_listviewexampleactivity);
     CustomListAdapter adapter=new CustomListAdapter(this, itemname, imgid);
-    list=(ListView)findViewById(R.id.listview);
+    list=findViewById(R.id.listview);
     list.setAdapter(adapter);
     list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -87,7 +87,7 @@ protected void onCreate(Bundle savedInstanceState) {
     }
     });
 
-    text = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
+    text = findViewById(R.id.autoCompleteTextView1);
 
     ArrayAdapter adapter2 = new ArrayAdapter(this,
             android.R.layout.simple_list_item_1, languages);
@@ -116,8 +116,7 @@ protected void onCreate(Bundle savedInstanceState) {
             // Only the Done action is handled. Returning false for other actions leaves them to
             // the default handling.
             if(actionId== EditorInfo.IME_ACTION_DONE) {
-                // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-                InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 // Shows the text as typed, not a picked suggestion.
                 Toast.makeText(getApplicationContext(), text.getText(), Toast.LENGTH_LONG).show();
